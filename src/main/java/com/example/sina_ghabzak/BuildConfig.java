@@ -1,0 +1,5 @@
+package com.example.sina_ghabzak;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

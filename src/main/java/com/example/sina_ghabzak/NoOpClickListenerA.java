@@ -1,0 +1,17 @@
+package com.example.sina_ghabzak;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty click handler. The fragment is stored but never read here.
+ */
+class NoOpClickListenerA implements DialogInterface.OnClickListener {
+	final MainActivity.MainFragment fragment;
+
+	NoOpClickListenerA(MainActivity.MainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onClick(DialogInterface dialog, int whichButton) {
+	}
+}
