@@ -90,7 +90,7 @@ setContentView(R.layout.activity_main);
 
 // Initialize Sqlite database handler
 DatabaseHandler db = new DatabaseHandler(this);
-// Both preferences are overwritten on every launch. smsNumber is the sender GetBillPayFromInbox
+// Both preferences are overwritten on every launch. smsNumber is the sender SmsInboxRunnable
 // matches. StoreBarcodeData "true" makes onActivityResult save scanned bills.
 SharedPreferences settings = getSharedPreferences("UserInfo", 0);
 SharedPreferences.Editor editor = settings.edit();
@@ -724,17 +724,15 @@ private Runnable GetBillPayByBarcodeReader = new Runnable() {
 };
 
 /**
- * The tag set here picks the label, logo and operatorIndex in DisplayVerifyBuyCharge. It must be
- * exactly "MTN", "MCI" or "Rightel".
+ * Each Runnable opens its operator's picker. The tag that the picker sets picks the label, logo and
+ * operatorIndex in DisplayVerifyBuyCharge. It must be exactly "MTN", "MCI" or "Rightel".
  */
 private Runnable BuyIrancellCharge = new Runnable() {
 
 	@Override
 	public void run() {
 		try {
-			Charge charge = new Charge();
-			charge.OperatorType = "MTN";
-			DisplayVerifyBuyCharge(charge);
+			new MtnChargeDialog(MainFragment.this).run();
 		} catch (Exception ex) {
 			Toast.makeText(getActivity().getApplicationContext(),
 					R.string.NoDataForDisplay, Toast.LENGTH_LONG)
@@ -748,9 +746,7 @@ private Runnable BuyRightelCharge = new Runnable() {
 	@Override
 	public void run() {
 		try {
-			Charge charge = new Charge();
-			charge.OperatorType = "Rightel";
-			DisplayVerifyBuyCharge(charge);
+			new RightelChargeDialog(MainFragment.this).run();
 		} catch (Exception ex) {
 			Toast.makeText(getActivity().getApplicationContext(),
 					R.string.NoDataForDisplay, Toast.LENGTH_LONG)
@@ -760,16 +756,14 @@ private Runnable BuyRightelCharge = new Runnable() {
 };
 
 /**
- * This Runnable is posted for imgBtnmtn and sets the tag "MCI". DisplayVerifyBuyCharge maps that
- * tag to operatorIndex 2.
+ * This Runnable is posted for imgBtnmtn and opens the MCI picker, whose tag "MCI"
+ * DisplayVerifyBuyCharge maps to operatorIndex 2.
  */
 private Runnable BuyMTNCharge = new Runnable() {
 	@Override
 	public void run() {
 		try {
-			Charge charge = new Charge();
-			charge.OperatorType = "MCI";
-			DisplayVerifyBuyCharge(charge);
+			new MciChargeDialog(MainFragment.this).run();
 		} catch (Exception ex) {
 			Toast.makeText(getActivity().getApplicationContext(),
 					R.string.NoDataForDisplay, Toast.LENGTH_LONG)
@@ -1040,7 +1034,7 @@ DialogInterface.OnClickListener listenerBillPayment = new DialogInterface.OnClic
 	}
 };
 // As in onActivityResult, these calls replace the empty button listeners set on the builder above.
-alert.setPositiveButton("پرداخت", listenerBillPayment);
+alert.setPositiveButton("پرداخت", new BillEntryClickListener(this, BillID, PayID, textEntryView));
 alert.setNegativeButton("انصراف",
 		new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
@@ -1207,7 +1201,7 @@ private void DisplayVerifyBillPayment(final Bill bill) {
 		}
 	};
 
-	alert.setPositiveButton("پرداخت", listener);
+	alert.setPositiveButton("پرداخت", new PayBillCallListener(this, bill));
 	alert.setNegativeButton("انصراف", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
 		}
@@ -1283,7 +1277,7 @@ final void DisplayVerifyBuyCharge(final Charge charge) {
 					.parse("tel:" + ussdService)));
 		}
 	};
-	alert.setPositiveButton("پرداخت", listener);
+	alert.setPositiveButton("پرداخت", new ChargeCallListener(this, charge));
 	alert.setNegativeButton("انصراف", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
 		}
@@ -1307,7 +1301,7 @@ public void onClick(View v) {
 		break;
 	case R.id.imgBtnMessages:
 		getActivity().findViewById(R.id.imgBtnMessages).startAnimation(anim);
-		myHandler.postDelayed(GetBillPayFromInbox, 550);
+		myHandler.postDelayed(new SmsInboxRunnable(this), 550);
 		break;
 	case R.id.imgBtnKeyBoard:
 		getActivity().findViewById(R.id.imgBtnKeyBoard).startAnimation(anim);
