@@ -48,6 +48,7 @@ import telephony.SmsInboxProvider;
 public class MainActivityTest {
 	private static final String BILL_ID = "1234567890125";
 	private static final String PAY_ID = "0001234500006";
+	private static final String BILL_CALL = "tel:*727*3*" + BILL_ID + "*" + PAY_ID + "%23";
 
 	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
@@ -92,8 +93,18 @@ public class MainActivityTest {
 		return new DatabaseHandler(activity).getAllBills();
 	}
 
-	private void touch(int action, float x, float y) {
-		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	/** Puts a finger down and lifts it at one point of the screen, then lets the page settle. */
+	private void touchScreen(float x, float y) {
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		idle(1000);
+	}
+
+	private void receiveSms(String address, String body) {
+		ContentValues message = new ContentValues();
+		message.put("address", address);
+		message.put("body", body);
+		activity.getContentResolver().insert(Uri.parse("content://sms/inbox"), message);
 	}
 
 	@Test
@@ -116,14 +127,10 @@ public class MainActivityTest {
 		float middle = display.getHeight() / 2f;
 		CirclePageIndicator indicator = (CirclePageIndicator) activity.findViewById(R.id.indicator);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		touch(MotionEvent.ACTION_DOWN, display.getWidth() - 2, middle);
-		touch(MotionEvent.ACTION_UP, display.getWidth() - 2, middle);
-		idle(1000);
+		touchScreen(display.getWidth() - 2, middle);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(1, indicator.getCurrentFragmentPosition());
-		touch(MotionEvent.ACTION_DOWN, 2, middle);
-		touch(MotionEvent.ACTION_UP, 2, middle);
-		idle(1000);
+		touchScreen(2, middle);
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals(0, indicator.getCurrentFragmentPosition());
 	}
@@ -161,7 +168,7 @@ public class MainActivityTest {
 		assertTrue(text(shown, R.id.txtBillType).endsWith("شرکت توزیع"));
 		assertEquals("Barcode", savedBills().get(0).ReadedVia);
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("tel:*727*3*" + BILL_ID + "*" + PAY_ID + "%23", dialed());
+		assertEquals(BILL_CALL, dialed());
 	}
 
 	@Test
@@ -177,25 +184,18 @@ public class MainActivityTest {
 		assertEquals("Keyboard", savedBills().get(0).ReadedVia);
 		assertEquals(PAY_ID, savedBills().get(0).PayID);
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("tel:*727*3*" + BILL_ID + "*" + PAY_ID + "%23", dialed());
+		assertEquals(BILL_CALL, dialed());
 		assertNotNull(activity.getSharedPreferences("UserInfo", 0).getString("LastSession", null));
 	}
 
 	@Test
 	public void inboxBillMessageFromTheSavedSenderIsPaid() {
 		Robolectric.setupContentProvider(SmsInboxProvider.class, "sms");
-		Uri inbox = Uri.parse("content://sms/inbox");
-		ContentValues other = new ContentValues();
-		other.put("address", "+98912000000");
-		other.put("body", "ق:" + BILL_ID + " پ:" + PAY_ID);
-		activity.getContentResolver().insert(inbox, other);
+		receiveSms("+98912000000", "ق:" + BILL_ID + " پ:" + PAY_ID);
 		tap(R.id.imgBtnMessages);
 		assertEquals(activity.getString(R.string.ThereIsntAnySMS), ShadowToast.getTextOfLatestToast());
 
-		ContentValues bill = new ContentValues();
-		bill.put("address", "+98990009");
-		bill.put("body", "قبض برق ق:" + BILL_ID + " پ:1234500006، مبلغ");
-		activity.getContentResolver().insert(inbox, bill);
+		receiveSms("+98990009", "قبض برق ق:" + BILL_ID + " پ:1234500006، مبلغ");
 		tap(R.id.imgBtnMessages);
 		ListView messages = (ListView) dialog().findViewById(R.id.listView1);
 		assertEquals(1, messages.getCount());
@@ -203,7 +203,7 @@ public class MainActivityTest {
 		idle(0);
 		assertEquals("Inbox", savedBills().get(0).ReadedVia);
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("tel:*727*3*" + BILL_ID + "*" + PAY_ID + "%23", dialed());
+		assertEquals(BILL_CALL, dialed());
 	}
 
 	@Test
