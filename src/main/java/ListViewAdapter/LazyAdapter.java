@@ -20,10 +20,9 @@ public class LazyAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
 	/**
-	 * Static, so all adapters share one inflater; each new adapter replaces it with one from its
-	 * own activity.
+	 * Each adapter holds the inflater of its own activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	
 	public LazyAdapter(Activity a , ArrayList<HashMap<String, String>> d) {
 		activity = a;
@@ -49,8 +48,8 @@ public class LazyAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		// A recycled view keeps its old state, so the background and type text are set again on
-		// every call.
+		// A recycled view keeps its old state, so the background, type text and icon are set again
+		// on every call.
 		if(convertView == null) 
 			vi = inflater.inflate(R.layout.log_item , null);
 		
@@ -125,6 +124,7 @@ public class LazyAdapter extends BaseAdapter {
 			imgLogBillType.setImageResource(R.drawable.municipal);
 			break;
 		default:
+			imgLogBillType.setImageDrawable(null);
 			break;
 		}
 		return vi;

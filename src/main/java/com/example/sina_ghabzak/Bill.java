@@ -49,7 +49,8 @@ public class Bill {
 		if(bReminded <= 1)
 			bReminded = 11;
 		bCheckDigit = 11 - bReminded;
-		if(bCheckDigit != bArr[0])
+		// An all-zero bill ID has no check digit, so it is not valid.
+		if(bArr.length == 0 || bCheckDigit != bArr[0])
 			return false;
 		
 		// Check PayID
@@ -65,7 +66,8 @@ public class Bill {
 	    if(pReminded <= 1)
 	    	pReminded = 11;
 	    pCheckDigit = 11 - pReminded;
-	    if(pCheckDigit != pArr[1])
+	    // A pay ID with fewer than two significant digits has no check digit, so it is not valid.
+	    if(pArr.length < 2 || pCheckDigit != pArr[1])
 	    	return false;
 		
 	    // Check BillID-PayID

@@ -489,6 +489,7 @@ public Fragment getItem(int position) {
 		mIndicator2.setViewPager(mViewPager);
 		break;
 	}
+	editor.commit();
 
 	return fragment;
 }
@@ -783,27 +784,23 @@ private Runnable GetBillPayFromInbox = new Runnable() {
 			String billInfo = "";
 			// No row at all means the inbox is empty, and the not-found toast is shown.
 			if (c.moveToFirst()) {
-				String SMSNumber = c
-						.getString(c.getColumnIndexOrThrow("address"));
-
 				SharedPreferences settings = getActivity()
 						.getSharedPreferences("UserInfo", 0);
 
 				String smsNumber = settings.getString("smsNumber", null);
 
-				// Only the first row's address is checked. If it does not contain the stored
-				// smsNumber, no message is read and nothing is shown. Otherwise the rows are
-				// scanned from the first one, and the scan stops at the first body containing
-				// "sinaBill".
-				if (SMSNumber.contains(smsNumber)) {
-
+				// The rows are scanned from the first one, and the scan stops at the first row
+				// whose address contains the stored smsNumber and whose body contains "sinaBill".
+				// If there is none, nothing is shown.
 					do {
+						String SMSNumber = c
+								.getString(c.getColumnIndexOrThrow("address"));
 						String body = c
 								.getString(c
 										.getColumnIndexOrThrow("body"));
 
 						String strbody = body;
-						if (strbody.contains("sinaBill")) {
+						if (SMSNumber.contains(smsNumber) && strbody.contains("sinaBill")) {
 							// The bill information is the second word of the message
 							String[] smsSplit = strbody.split(" ");
 							// Example: the body "sinaBill 12345678901230001234500123" gives
@@ -821,11 +818,11 @@ private Runnable GetBillPayFromInbox = new Runnable() {
 
 							// Do Bill Payment
 							billPayID = billInfo;
+							c.close();
 							BillPayment();
 							break;
 						}
 					} while (c.moveToNext());
-				}
 			} else {
 				Toast.makeText(getActivity(),
 						"پیامکی با الگوی مدنظر یافت نشد", Toast.LENGTH_LONG)
@@ -848,6 +845,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	SharedPreferences settings = getActivity().getSharedPreferences("UserInfo", 0);
 	SharedPreferences.Editor editor = settings.edit();
 	editor.putString("ActivePage", "Main");
+	editor.commit();
 	View rootView = inflater.inflate(R.layout.main_fragment_portrait, container, false);
 	
 	Animation anim_left = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_left_out);
@@ -1079,6 +1077,7 @@ Uri uriSMSURI = Uri.parse("content://sms/inbox");
 	sms.add("Number: " + address + " .Message: " + body);
 
 	}
+cur.close();
 return sms;
 }
 
@@ -1339,6 +1338,7 @@ SharedPreferences settings = getActivity().getSharedPreferences(
 		"UserInfo", 0);
 SharedPreferences.Editor editor = settings.edit();
 editor.putString("ActivePage", "Setting");
+editor.commit();
 
 View rootView = inflater.inflate(R.layout.setting, container, false);
 TextView txtAppName = (TextView) rootView.findViewById(R.id.txtAPPName);

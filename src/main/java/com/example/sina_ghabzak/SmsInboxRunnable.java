@@ -113,7 +113,7 @@ class SmsInboxRunnable implements Runnable {
 					fragment.BillPayment();
 				} else
 					Toast.makeText(textEntryView.getContext(),
-							R.string.billInfoIsNotValid, 4000).show();
+							R.string.billInfoIsNotValid, Toast.LENGTH_LONG).show();
 			}
 		});// end click event of list view as above
 
@@ -141,6 +141,7 @@ class SmsInboxRunnable implements Runnable {
 					list.add(body);
 				}
 		}
+		cur.close();
 
 		// step 2 : construct list for listview in an alert dialog
 		// if there is some item to show
@@ -171,7 +172,7 @@ class SmsInboxRunnable implements Runnable {
 			alert.show();
 		} else
 			Toast.makeText(textEntryView.getContext(),
-					R.string.ThereIsntAnySMS, 4000).show();
+					R.string.ThereIsntAnySMS, Toast.LENGTH_LONG).show();
 
 	}
 

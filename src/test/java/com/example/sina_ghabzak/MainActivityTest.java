@@ -171,16 +171,27 @@ public class MainActivityTest {
 		assertEquals(BILL_CALL, dialed());
 	}
 
+	/** Opens the keyboard dialog, types both IDs and presses Pay. */
+	private void typeBill(String billId, String payId) {
+		tap(R.id.imgBtnKeyBoard);
+		((EditText) dialog().findViewById(R.id.eTxtBillID)).setText(billId);
+		((EditText) dialog().findViewById(R.id.eTxtPayID)).setText(payId);
+		press(DialogInterface.BUTTON_POSITIVE);
+	}
+
 	@Test
 	public void keyboardEntryIsPaddedCheckedSavedAndPaid() {
-		tap(R.id.imgBtnKeyBoard);
-		press(DialogInterface.BUTTON_POSITIVE);
+		typeBill("", "");
 		assertEquals(activity.getString(R.string.billIdIsEmptyError), ShadowToast.getTextOfLatestToast());
 
-		tap(R.id.imgBtnKeyBoard);
-		((EditText) dialog().findViewById(R.id.eTxtBillID)).setText(BILL_ID);
-		((EditText) dialog().findViewById(R.id.eTxtPayID)).setText("1234500006");
-		press(DialogInterface.BUTTON_POSITIVE);
+		// IDs too short to hold their check digits are refused, not crashed on.
+		typeBill("0", "1234500006");
+		assertEquals(activity.getString(R.string.billInfoIsNotValid), ShadowToast.getTextOfLatestToast());
+		typeBill(BILL_ID, "6");
+		assertEquals(activity.getString(R.string.billInfoIsNotValid), ShadowToast.getTextOfLatestToast());
+		assertTrue(savedBills().isEmpty());
+
+		typeBill(BILL_ID, "1234500006");
 		assertEquals("Keyboard", savedBills().get(0).ReadedVia);
 		assertEquals(PAY_ID, savedBills().get(0).PayID);
 		press(DialogInterface.BUTTON_POSITIVE);

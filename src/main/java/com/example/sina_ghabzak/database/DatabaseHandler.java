@@ -115,6 +115,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 billList.add(bill);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // reverse the list so the newest bill comes first
         List<Bill> billListOrdered=new ArrayList<Bill>();
         for(int i=billList.size()-1;i>=0;i--){
@@ -123,15 +124,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return billListOrdered;
     }
  
-    // Getting contacts Count
+    // Getting the count of saved bills, the rows of tblBills
     public int getContactsCount() {
-        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String countQuery = "SELECT  * FROM " + TableName;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
+        int count = cursor.getCount();
         cursor.close();
  
         // return count
-        return cursor.getCount();
+        return count;
     }
  
 }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.example.sina_ghabzak.Bill;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,28 +29,22 @@ public class classdbOpenHelper extends SQLiteOpenHelper {
 
 
 	public classdbOpenHelper(Context context) {
-		// Version 1. Raising it runs onUpgrade, which is meant to drop and recreate tblbills.
+		// Version 1. Raising it runs onUpgrade, which drops and recreates tblbills.
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		SQLiteDatabase myDB = null;
-		// The table is created in the file at this fixed path, opened and closed here separately
-		// from the db passed in.
-		myDB =SQLiteDatabase.openOrCreateDatabase("/data/data/com.example.sina_ghabzak.database/databases/billPaymentdb", null);
-
 		// IF NOT EXISTS lets this statement run again on a file that already holds the table.
 		String CREATE_Bills_TABLE = "CREATE TABLE IF NOT EXISTS " + DATABASE_TABLE + "(" + Column_BillPayID
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT, " + Column_BillID + " TEXT ," + Column_PayID + " TEXT ,"
 				+ Column_readedby + " TEXT  )";
-		myDB.execSQL(CREATE_Bills_TABLE);
-		myDB.close();
+		db.execSQL(CREATE_Bills_TABLE);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXITS " + DATABASE_TABLE);
+		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
 		onCreate(db);
 
 	}
@@ -72,10 +67,10 @@ public class classdbOpenHelper extends SQLiteOpenHelper {
 
 	public List<Bill> fetchBillList() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		String query = "SELECT * FROM " + classdbOpenHelper.DATABASE_NAME + "."
-				+ classdbOpenHelper.DATABASE_TABLE;
+		String query = "SELECT * FROM " + classdbOpenHelper.DATABASE_TABLE;
 		Cursor c = db.rawQuery(query, null);
-		List<Bill> result=null;
+		c.moveToFirst();
+		List<Bill> result=new ArrayList<Bill>();
 		Bill b = new Bill();
 		while (!c.isAfterLast()) {
 			Bill temp = new Bill();
@@ -106,13 +101,10 @@ public class classdbOpenHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Writes straight to the file at the fixed path, not through this helper's connection. Keys in
-	 * bill must match the column constants.
+	 * Writes through this helper's own database. Keys in bill must match the column constants.
 	 */
 	public void insert(ContentValues bill) {
-		SQLiteDatabase myDB = null;
-		String dbname = "/data/data/com.example.sina_ghabzak.database/databases/" + classdbOpenHelper.DATABASE_NAME;
-		myDB = SQLiteDatabase.openOrCreateDatabase(dbname, null);
+		SQLiteDatabase myDB = this.getWritableDatabase();
 		myDB.insert(DATABASE_TABLE, null,bill);
 		myDB.close();
 	}
