@@ -489,7 +489,8 @@ public Fragment getItem(int position) {
 		mIndicator2.setViewPager(mViewPager);
 		break;
 	}
-	editor.commit();
+	// Nothing waits for this value, so it is written in the background.
+	editor.apply();
 
 	return fragment;
 }
@@ -845,7 +846,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	SharedPreferences settings = getActivity().getSharedPreferences("UserInfo", 0);
 	SharedPreferences.Editor editor = settings.edit();
 	editor.putString("ActivePage", "Main");
-	editor.commit();
 	View rootView = inflater.inflate(R.layout.main_fragment_portrait, container, false);
 	
 	Animation anim_left = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_left_out);
@@ -1338,7 +1338,6 @@ SharedPreferences settings = getActivity().getSharedPreferences(
 		"UserInfo", 0);
 SharedPreferences.Editor editor = settings.edit();
 editor.putString("ActivePage", "Setting");
-editor.commit();
 
 View rootView = inflater.inflate(R.layout.setting, container, false);
 TextView txtAppName = (TextView) rootView.findViewById(R.id.txtAPPName);
