@@ -1,5 +1,6 @@
 package com.example.sina_ghabzak;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ class ChargeCallListener implements DialogInterface.OnClickListener {
         // The operator comes from MainActivity.operatorIndex, not charge.OperatorType. With
         // shortkey 5, operator 2 and item 3 this gives *727*5*2*3%23.
         String ussd = "*" + sinaUSSDCode + "*" + MainActivity.paymentShortkey + "*" + MainActivity.operatorIndex + "*" + chargeItem + encodedHash;
-        SharedPreferences settings = fragment.getActivity().getSharedPreferences("UserInfo", 0);
+        SharedPreferences settings = fragment.getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         String lastSession = settings.getString("LastSession", null);
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");

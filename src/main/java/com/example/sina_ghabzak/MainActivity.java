@@ -92,7 +92,7 @@ setContentView(R.layout.activity_main);
 DatabaseHandler db = new DatabaseHandler(this);
 // Both preferences are overwritten on every launch. smsNumber is the sender SmsInboxRunnable
 // matches. StoreBarcodeData "true" makes onActivityResult save scanned bills.
-SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
 SharedPreferences.Editor editor = settings.edit();
 editor.putString("smsNumber", "+98990009");
 editor.putString("StoreBarcodeData", Boolean.valueOf(true).toString());
@@ -358,7 +358,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 						// gives false.
 						if (result) {
 							SharedPreferences settings = getApplicationContext()
-									.getSharedPreferences("UserInfo", 0);
+									.getSharedPreferences("UserInfo", MODE_PRIVATE);
 							Boolean storeBarcodeData = Boolean.parseBoolean(settings.getString(
 									"StoreBarcodeData", "").toString());
 							if (storeBarcodeData) {
@@ -406,7 +406,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 								/* Save the latest session date to app */
 								SharedPreferences settings = MainActivity.this
 										.getApplicationContext().getSharedPreferences(
-												"UserInfo", 0);
+												"UserInfo", MODE_PRIVATE);
 								SharedPreferences.Editor editor = settings.edit();
 
 								// get the last session date
@@ -473,7 +473,7 @@ public SectionsPagerAdapter(FragmentManager fm) {
 public Fragment getItem(int position) {
 	// getItem is called to instantiate the fragment for the given page.
 	Fragment fragment = null;
-	SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+	SharedPreferences settings = getSharedPreferences("UserInfo", MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	switch (position) {
 	case 0:// Main page
@@ -786,7 +786,7 @@ private Runnable GetBillPayFromInbox = new Runnable() {
 			// No row at all means the inbox is empty, and the not-found toast is shown.
 			if (c.moveToFirst()) {
 				SharedPreferences settings = getActivity()
-						.getSharedPreferences("UserInfo", 0);
+						.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 
 				String smsNumber = settings.getString("smsNumber", null);
 
@@ -843,7 +843,7 @@ private Runnable GetBillPayFromInbox = new Runnable() {
 	 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
-	SharedPreferences settings = getActivity().getSharedPreferences("UserInfo", 0);
+	SharedPreferences settings = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	editor.putString("ActivePage", "Main");
 	View rootView = inflater.inflate(R.layout.main_fragment_portrait, container, false);
@@ -1183,7 +1183,7 @@ private void DisplayVerifyBillPayment(final Bill bill) {
 			/* Save the latest session date to app */
 			SharedPreferences settings = getActivity()
 					.getApplicationContext().getSharedPreferences(
-							"UserInfo", 0);
+							"UserInfo", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
@@ -1335,7 +1335,7 @@ public int app_textview_height = 0;
 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	Bundle savedInstanceState) {
 SharedPreferences settings = getActivity().getSharedPreferences(
-		"UserInfo", 0);
+		"UserInfo", Context.MODE_PRIVATE);
 SharedPreferences.Editor editor = settings.edit();
 editor.putString("ActivePage", "Setting");
 

@@ -1,5 +1,6 @@
 package com.example.sina_ghabzak;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ class PayBillCallListener implements DialogInterface.OnClickListener {
         // With shortkey 1, bill 123 and pay 456 this gives *727*1*123*456%23. A raw '#' would be
         // cut off as a URI fragment.
         String ussd = "*" + sinaUSSDCode + "*" + MainActivity.billShortkey + "*" + bill.BillID + "*" + bill.PayID + encodedHash;
-        SharedPreferences settings = fragment.getActivity().getSharedPreferences("UserInfo", 0);
+        SharedPreferences settings = fragment.getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         String lastSession1 = settings.getString("LastSession", null);
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
