@@ -663,7 +663,7 @@ private static class ButtonAnimatorHelper {
 		mButton = button;
 	}
 
-	public void setMarginLeft(int aNewMargin) {
+	public void setMarginRight(int aNewMargin) {
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mButton
 				.getLayoutParams();
 		layoutParams.rightMargin = aNewMargin;
@@ -761,7 +761,7 @@ private Runnable BuyRightelCharge = new Runnable() {
  * This Runnable is posted for imgBtnmtn and opens the MCI picker, whose tag "MCI"
  * DisplayVerifyBuyCharge maps to operatorIndex 2.
  */
-private Runnable BuyMTNCharge = new Runnable() {
+private Runnable BuyMCICharge = new Runnable() {
 	@Override
 	public void run() {
 		try {
@@ -1312,7 +1312,7 @@ public void onClick(View v) {
 		break;
 	case R.id.imgBtnmtn:
 		getActivity().findViewById(R.id.imgBtnmtn).startAnimation(anim);
-		myHandler.postDelayed(BuyMTNCharge, 550);
+		myHandler.postDelayed(BuyMCICharge, 550);
 		break;
 	case R.id.imgBtnRightel:
 		getActivity().findViewById(R.id.imgBtnRightel).startAnimation(anim);

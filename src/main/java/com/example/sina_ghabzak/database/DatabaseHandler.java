@@ -125,7 +125,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
  
     // Getting the count of saved bills, the rows of tblBills
-    public int getContactsCount() {
+    public int getBillsCount() {
         String countQuery = "SELECT  * FROM " + TableName;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
