@@ -85,12 +85,12 @@ public class LazyAdapter extends BaseAdapter {
         DecimalFormat formatter = new DecimalFormat("#,###");
         String printedAmount = formatter.format(amount);
 		txtLogAmount.setText(printedAmount);
-		String readedViaTest = bill.get("ReadedVia");
-		if(readedViaTest.equals("Keyboard"))
+		String readedVia = bill.get("ReadedVia");
+		if(readedVia.equals("Keyboard"))
 			txtReadedBy.setText("صفحه کلید");
-		else if(readedViaTest.equals("Barcode"))
+		else if(readedVia.equals("Barcode"))
 			txtReadedBy.setText("بارکد");
-		else if(readedViaTest.equals("Inbox"))
+		else if(readedVia.equals("Inbox"))
 			txtReadedBy.setText("پیامک ها");
 		
 		// The cases below append to the current text, so it is cleared first or a recycled row

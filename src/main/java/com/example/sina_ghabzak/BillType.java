@@ -21,10 +21,10 @@ public enum BillType {
 	
 	public static BillType GetValue(int _id)
 	{
-		BillType[] As = BillType.values();
-		for(int i=0;i<As.length;i++)
-			if(As[i].Compare(_id))
-				return As[i];
+		BillType[] types = BillType.values();
+		for(int i=0;i<types.length;i++)
+			if(types[i].Compare(_id))
+				return types[i];
 		return BillType.None;
 	}
 }

@@ -794,14 +794,14 @@ private Runnable GetBillPayFromInbox = new Runnable() {
 				// whose address contains the stored smsNumber and whose body contains "sinaBill".
 				// If there is none, nothing is shown.
 					do {
-						String SMSNumber = c
+						String address = c
 								.getString(c.getColumnIndexOrThrow("address"));
 						String body = c
 								.getString(c
 										.getColumnIndexOrThrow("body"));
 
 						String strbody = body;
-						if (SMSNumber.contains(smsNumber) && strbody.contains("sinaBill")) {
+						if (address.contains(smsNumber) && strbody.contains("sinaBill")) {
 							// The bill information is the second word of the message
 							String[] smsSplit = strbody.split(" ");
 							// Example: the body "sinaBill 12345678901230001234500123" gives
@@ -830,7 +830,7 @@ private Runnable GetBillPayFromInbox = new Runnable() {
 						.show();
 			}
 			c.close();
-		} catch (Exception SQLiteException) {
+		} catch (Exception ex) {
 			// Any exception in the block, whatever its type, shows this toast.
 			Toast.makeText(getActivity(),
 					"خطایی رخ داده است لطفا حافظه گوشی خود را بررسی کرده و مجددا اقدام نمایید",
@@ -1371,7 +1371,7 @@ if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 	// In portrait it is w/20 and h/10, e.g. 54 and 192 on 1080x1920.
 	txtAboutUS.setPadding((display_width/20), (display_height/10), (display_width/20), (display_height/10));
 	
-	String strx = "\u0634\u0645\u0627 \u0628\u0627 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0627\u064a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0648 \u0628\u0647 \u0633\u0627\u062f\u06af\u064a \u0645\u064a \u062a\u0648\u0627\u0646\u064a\u062f \u0639\u0645\u0644\u064a\u0627\u062a \u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0627\u0646\u0646\u062f \u062e\u0631\u064a\u062f \u0634\u0627\u0631\u0698 \u0648 \u067e\u0631\u062f\u0627\u062e\u062a \u0642\u0628\u0636 \u062f\u0627\u0634\u062a\u0647 \u0628\u0627\u0634\u064a\u062f. <br />"
+	String aboutText = "\u0634\u0645\u0627 \u0628\u0627 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0627\u064a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0648 \u0628\u0647 \u0633\u0627\u062f\u06af\u064a \u0645\u064a \u062a\u0648\u0627\u0646\u064a\u062f \u0639\u0645\u0644\u064a\u0627\u062a \u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0627\u0646\u0646\u062f \u062e\u0631\u064a\u062f \u0634\u0627\u0631\u0698 \u0648 \u067e\u0631\u062f\u0627\u062e\u062a \u0642\u0628\u0636 \u062f\u0627\u0634\u062a\u0647 \u0628\u0627\u0634\u064a\u062f. <br />"
 			+ "\u0627\u064a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0642\u0627\u062f\u0631 \u0627\u0633\u062a \u062a\u0627 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0642\u0628\u0636 \u0634\u0645\u0627 \u0631\u0627 \u0628\u0627 \u064a\u06a9\u064a \u0627\u0632 \u0631\u0648\u0634 \u0647\u0627\u064a \u0632\u064a\u0631 \u062f\u0631\u064a\u0627\u0641\u062a \u0646\u0645\u0627\u064a\u062f<br />"
 			+ "  \u2022\t\u062f\u0631\u064a\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0642\u0628\u0636 \u0627\u0632 \u0628\u0627\u0631\u06a9\u062f \u062e\u0648\u0627\u0646" 
 			+ "<br />"
@@ -1380,7 +1380,7 @@ if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			+ "  \u2022\t\u062e\u0648\u0627\u0646\u062f\u0646 \u0642\u0628\u0636 \u0647\u0627\u064a \u0647\u0645\u0631\u0627\u0647 \u0627\u0648\u0644 \u0627\u0632 \u067e\u064a\u0627\u0645\u06a9 \u0647\u0627\u064a \u0648\u0631\u0648\u062f\u064a" 
 			+ "<br />"
 			+ "  \u062f\u0631 \u0648\u0627\u0642\u0639 \u0627\u064a\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0628\u0627 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632  <font color='#FF0000'>\u0633\u0631\u0648\u064a\u0633 727 \u0628\u0627\u0646\u06a9 \u0633\u064a\u0646\u0627</font> \u06a9\u0647 \u06a9\u0627\u0645\u0644\u0627 \u0631\u0627\u064a\u06af\u0627\u0646 \u0628\u0648\u062f\u0647 \u0648 \u0647\u064a\u0686 \u0647\u0632\u064a\u0646\u0647 \u0627\u064a \u0628\u0631\u0627\u064a \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u062f\u0631 \u0628\u0631 \u0646\u062f\u0627\u0631\u062f\u060c \u062e\u062f\u0645\u0627\u062a \u067e\u0631\u062f\u0627\u062e\u062a \u0631\u0627 \u0628\u0631\u0627\u064a \u0634\u0645\u0627 \u062f\u0631 \u0645\u0648\u0628\u0627\u064a\u0644\u062a\u0627\u0646 \u062a\u0633\u0647\u064a\u0644 \u0645\u064a \u0646\u0645\u0627\u064a\u062f."; 
-	txtAboutUS.setText(Html.fromHtml(strx));
+	txtAboutUS.setText(Html.fromHtml(aboutText));
 }
 // Lets the about text scroll inside its padded box when it is longer than the box.
 txtAboutUS.setMovementMethod(new ScrollingMovementMethod());
