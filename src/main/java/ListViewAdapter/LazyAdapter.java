@@ -69,8 +69,7 @@ public class LazyAdapter extends BaseAdapter {
 		ImageView imgLogBillType = (ImageView) vi.findViewById(R.id.imgLogBillType);
 		
 		String []arr;
-		HashMap<String, String> bill = new HashMap<String, String>();
-		bill = data.get(position);
+		HashMap<String, String> bill = data.get(position);
 		
 		txtLogBillID.setText(bill.get("billID"));
 		txtLogPayID.setText(bill.get("payID"));

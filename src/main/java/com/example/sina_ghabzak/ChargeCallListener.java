@@ -26,16 +26,14 @@ class ChargeCallListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int whichButton) {
         // ChargeIndex is the 1-based row text set by the picker, so the third row sends "3".
-        String chargeItem = String.valueOf(charge.ChargeIndex);
-        String anodeCode = "#";
-        String encodedHash = Uri.encode(anodeCode);
+        String chargeItem = charge.ChargeIndex;
+        String encodedHash = Uri.encode("#");
         String sinaUSSDCode = "727";
         // The operator comes from MainActivity.operatorIndex, not charge.OperatorType. With
         // shortkey 5, operator 2 and item 3 this gives *727*5*2*3%23.
         String ussd = "*" + sinaUSSDCode + "*" + MainActivity.paymentShortkey + "*" + MainActivity.operatorIndex + "*" + chargeItem + encodedHash;
         SharedPreferences settings = fragment.getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String lastSession = settings.getString("LastSession", null);
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         String sessionDate = df.format(new Date());
         // Stored before startActivity, so the time is saved before the dialer takes over.

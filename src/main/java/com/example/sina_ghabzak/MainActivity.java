@@ -155,7 +155,6 @@ public boolean onTouchEvent(MotionEvent event) {
 	// Only the finger-up of a gesture is checked, so one tap turns at most one page.
 	if (action == MotionEvent.ACTION_UP) {
 		int orientation = getResources().getConfiguration().orientation;
-		Configuration config = getResources().getConfiguration();
 
 		// In landscape the edge strip is 1/18 of the width, and the band is h/2 ± h/8, all in
 		// integer division. On 1800x1080, a tap with x > 1700 and 405 < y < 675 moves to the next
@@ -248,7 +247,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// result or an empty scan both show NoDataForDisplay.
 		if (scanningResult != null) {
 			String scanContent = scanningResult.getContents();
-			String scanFormat = scanningResult.getFormatName();
 			if (scanContent != null && !"".equals(scanContent)) {
 				// Only a 26-character scan is accepted, because it is split into two 13-character
 				// halves below. Any other length shows billInfoIsNotValid.
@@ -409,13 +407,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 												"UserInfo", MODE_PRIVATE);
 								SharedPreferences.Editor editor = settings.edit();
 
-								// get the last session date
-								String lastSession = settings
-										.getString("LastSession", null);
-
 								SimpleDateFormat dateFormat = new SimpleDateFormat(
 										"MM/dd/yyyy HH:mm:ss");
-								long sessionTime = MainActivity.SessionTime;
 
 								// save session date to application
 								editor.putString("LastSession",
@@ -585,7 +578,6 @@ private void DisplayLogs() {
 	final View textEntryView = factory.inflate(R.layout.bill_list, null);
 
 	ArrayList<HashMap<String, String>> billList = new ArrayList<HashMap<String, String>>();
-	ContextWrapper cw = new ContextWrapper(this);
 	DatabaseHandler db = new DatabaseHandler(this);
 
 	List<Bill> bills = db.getAllBills();
@@ -800,10 +792,9 @@ private Runnable GetBillPayFromInbox = new Runnable() {
 								.getString(c
 										.getColumnIndexOrThrow("body"));
 
-						String strbody = body;
-						if (address.contains(smsNumber) && strbody.contains("sinaBill")) {
+						if (address.contains(smsNumber) && body.contains("sinaBill")) {
 							// The bill information is the second word of the message
-							String[] smsSplit = strbody.split(" ");
+							String[] smsSplit = body.split(" ");
 							// Example: the body "sinaBill 12345678901230001234500123" gives
 							// billInfo "12345678901230001234500123". A body with a single word
 							// leaves billInfo as "", and BillPayment then rejects it for its
@@ -850,10 +841,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	
 	Animation anim_left = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_left_out);
 	Animation anim_right = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_right_out);
-	Animation anim_center = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_left_out);
 	
 	int orientation=getResources().getConfiguration().orientation;
-	Configuration config= getResources().getConfiguration();
 	
 	// In landscape the portrait view inflated above is discarded. The landscape layout is used
 	// instead, with vertical slide animations in place of horizontal ones.
@@ -1345,7 +1334,6 @@ TextView txtBankSubject = (TextView)  rootView.findViewById(R.id.txtBankSubject)
 TextView txtAboutUS = (TextView)  rootView.findViewById(R.id.txtAboutUS);
 
 int orientation = getResources().getConfiguration().orientation;
-Configuration config = getResources().getConfiguration();
 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 	Display display = getActivity().getWindowManager().getDefaultDisplay(); 
 	int display_width = display.getWidth();  
@@ -1390,8 +1378,6 @@ txtAppName.setText("\u067e\u0631\u062f\u0627\u062e\u062a 727 \u0628\u0627\u0646\
 txtBankSubject.setTypeface(face);
 txtAboutUS.setTypeface(face);
 
-Boolean storeBarcodeData = Boolean.parseBoolean(settings.getString("StoreBarcodeData", "").toString());
-String smsNumber = settings.getString("smsNumber","").toString();
 
 return rootView;
 }

@@ -22,7 +22,6 @@ class MtnChargeItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> myAdapter, View myView,
                             int myItemInt, long mylng) {
-        String selectedFromList = (String) (chargeList.getItemAtPosition(myItemInt));
         String numberAsString = String.valueOf(myItemInt + 1);
         // Stored 1-based as text: position 0 becomes "1" and position 4 becomes "5".
         charge.ChargeIndex = numberAsString;

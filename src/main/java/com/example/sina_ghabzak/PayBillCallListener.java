@@ -25,17 +25,14 @@ class PayBillCallListener implements DialogInterface.OnClickListener {
      * attached.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
-        String anodeCode = "#";
-        String encodedHash = Uri.encode(anodeCode);
+        String encodedHash = Uri.encode("#");
         String sinaUSSDCode = "727";
         // With shortkey 1, bill 123 and pay 456 this gives *727*1*123*456%23. A raw '#' would be
         // cut off as a URI fragment.
         String ussd = "*" + sinaUSSDCode + "*" + MainActivity.billShortkey + "*" + bill.BillID + "*" + bill.PayID + encodedHash;
         SharedPreferences settings = fragment.getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String lastSession1 = settings.getString("LastSession", null);
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-        long timeDifferential = MainActivity.SessionTime;
         String sessionDate = df.format(new Date());
         // Committed before startActivity, so the time is stored before the dialer takes over.
         editor.putString("LastSession", sessionDate);

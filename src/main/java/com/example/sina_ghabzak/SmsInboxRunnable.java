@@ -118,7 +118,6 @@ class SmsInboxRunnable implements Runnable {
 		});// end click event of list view as above
 
 		List<String> list = new ArrayList<String>();
-		List<String> smsValids = new ArrayList<String>();
 		// step 1 : get SMSs from the inbox
 		Uri uriSMSURI = Uri.parse("content://sms/inbox");
 		Cursor cur = fragment.getActivity().getContentResolver()
