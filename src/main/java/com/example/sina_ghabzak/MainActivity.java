@@ -1378,7 +1378,6 @@ txtAppName.setText("\u067e\u0631\u062f\u0627\u062e\u062a 727 \u0628\u0627\u0646\
 txtBankSubject.setTypeface(face);
 txtAboutUS.setTypeface(face);
 
-
 return rootView;
 }
 
